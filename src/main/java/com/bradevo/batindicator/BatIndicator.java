@@ -823,6 +823,7 @@ public class BatIndicator extends Activity {
   public static String trailingNotice = ConfigUtil.decode("");
   public static String trailingWarning = ConfigUtil.decode("");
   public static String trailingAdvice = ConfigUtil.decode("");
+  public static String playStoreUrl = ConfigUtil.decode("");
   
   
   @Override

@@ -243,7 +243,7 @@ public final class BatteryMonitor {
 				R.drawable.battery, };
 
 		if (perc < 0 || perc >= iconIds.length) {
-			return 100;
+			return R.drawable.battery;
 		}
 		return iconIds[perc];
 	}

@@ -32,8 +32,7 @@ public class askForRight extends extActivity
 		Bundle bun = this.getIntent().getExtras();
 		if (bun != null)
 		{
-			// A present bundle without the key yields 0, not -1, and so takes the second dialog.
-			all = bun.getInt("all");
+			all = bun.getInt("all", -1);
 		}
 
 		if (all == -1)

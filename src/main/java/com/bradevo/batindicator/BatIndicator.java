@@ -857,13 +857,15 @@ public class BatIndicator extends Activity {
                     .getApplicationInfo().packageName, 0);
             SharedPreferences.Editor editor =prefs.edit();
             
+            // The service starts the notifier on connecting when running is set.
+            running = activateButton.isChecked();
             if (activateButton.isChecked())
             {
-            	service.startNotifier();
+            	if (service != null) service.startNotifier();
             	editor.putBoolean("IsChecked", true);
             }
             else {
-        		service.stopNotifier();
+        		if (service != null) service.stopNotifier();
         		editor.putBoolean("IsChecked", false);            	
         		statusText.setText(context.getResources().getString(R.string.Not_Running));
         		
@@ -886,7 +888,7 @@ public class BatIndicator extends Activity {
     		
     		// Restart the notifier only while it is activated.
     		Boolean isChecked = activateButton.isChecked();
-        	if (isChecked)
+        	if (isChecked && service != null)
         	{
         		service.stopNotifier();
         		service.startNotifier();
@@ -943,9 +945,11 @@ public class BatIndicator extends Activity {
   @Override
 	public void onDestroy() {
     try {
-	    service.restartAlarm = true;
+	    if (service != null) service.restartAlarm = true;
 	    this.context.unbindService(this.serviceConnection);
     } catch (Exception ex) {}
+    statusText = null;
+    BatteryMonitor.setTextView(null);
     super.onDestroy();
   }
 

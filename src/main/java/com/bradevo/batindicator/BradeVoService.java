@@ -23,8 +23,8 @@ public class BradeVoService extends Service {
 	}
 
 	/**
-	 * Starts the notifier again when the saved choice (loaded by the screen) is on and no monitor is
-	 * registered.
+	 * Starts the notifier again when the saved choice (loaded or set by the screen) is on and no
+	 * monitor is registered.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -133,6 +134,20 @@ public class BatIndicatorTest {
 		click(R.id.btnActivate);
 		click(R.id.btnActivateInfo);
 		assertFalse(prefs().getBoolean("SecondaryInfo", true));
+		assertTrue(BatteryMonitor.running);
+		assertEquals("", notification().extras.getString(Notification.EXTRA_TEXT));
+	}
+
+	@Test
+	public void togglesTappedWhileTheServiceIsDisconnectedTakeEffectWhenItConnects() {
+		charging45Of50();
+		open();
+		ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+		connection.onServiceDisconnected(null);
+		click(R.id.btnActivate);
+		click(R.id.btnActivateInfo);
+		connection.onServiceConnected(null, serviceController.get().onBind(null));
+		serviceController.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
 		assertTrue(BatteryMonitor.running);
 		assertEquals("", notification().extras.getString(Notification.EXTRA_TEXT));
 	}

@@ -843,12 +843,12 @@ public class BatIndicator extends Activity {
     this.context.bindService(this.serviceIntent, this.serviceConnection, BIND_AUTO_CREATE);
     bound = true;
     
-    activateButton = (ToggleButton) findViewById(R.id.btnActivate);
-    activateInfoButton = (ToggleButton) findViewById(R.id.btnActivateInfo);
-    statusText = (TextView) findViewById(R.id.Status);
+    activateButton = findViewById(R.id.btnActivate);
+    activateInfoButton = findViewById(R.id.btnActivateInfo);
+    statusText = findViewById(R.id.Status);
     
-    celsiusButton = (RadioButton) findViewById(R.id.radioCelcius);
-    fahrenheitButton = (RadioButton) findViewById(R.id.radioFahrenheit);
+    celsiusButton = findViewById(R.id.radioCelcius);
+    fahrenheitButton = findViewById(R.id.radioFahrenheit);
     
     activateButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -887,8 +887,7 @@ public class BatIndicator extends Activity {
     		editor.commit();
     		
     		// Restart the notifier only while it is activated.
-    		Boolean isChecked = activateButton.isChecked();
-        	if (isChecked && service != null)
+        	if (activateButton.isChecked() && service != null)
         	{
         		service.stopNotifier();
         		service.startNotifier();

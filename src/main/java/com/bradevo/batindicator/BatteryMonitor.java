@@ -66,8 +66,6 @@ public final class BatteryMonitor {
 			int temperature = intent.getIntExtra("temperature", 0);
 			int voltage = intent.getIntExtra("voltage", 0);
 
-			intent.getExtras();
-
 			// The temperature extra is in tenths of a degree Celsius, e.g. 312 becomes 31.2.
 			double temp = (double) temperature / 10;
 			String tempLabel = "\u00B0C";
@@ -96,41 +94,41 @@ public final class BatteryMonitor {
 						// ticker carries data.
 						detailText = infoText;
 					}
-					tickerText += "Battery Info (" + (int) perc + "% -- " + temp + " " + tempLabel + ")";
+					tickerText += "Battery Info (" + perc + "% -- " + temp + " " + tempLabel + ")";
 
 					// From Android 8.0 notifications need a channel, which the constructor
 					// creates.
-					if(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 					{
 						ConfigUtil.showNotification(BatteryMonitor.this.context,
 								ConfigUtil.buildNotification(BatteryMonitor.this.context, Boolean.FALSE,
-										tickerText.toString(), detailText.toString(), iconForLevel(perc)), 10);
+										tickerText, detailText, iconForLevel(perc)), 10);
 					}
 					else
 					{
 						NotificationHelper helper = new NotificationHelper(context);
 						
-						helper.setContent(R.string.version, detailText.toString(), iconForLevel(perc), BatIndicator.class);
-						helper.setTicker(tickerText.toString());
+						helper.setContent(R.string.version, detailText, iconForLevel(perc), BatIndicator.class);
+						helper.setTicker(tickerText);
 						helper.show();
 					}
 				} else {
 					if (BatIndicator.secondaryInfo) {
 						detailText = infoText;
 					}
-					tickerText += "Battery Info (" + (int) perc + "% -- " + temp + " " + tempLabel + ")";
-					if(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+					tickerText += "Battery Info (" + perc + "% -- " + temp + " " + tempLabel + ")";
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 					{
 						ConfigUtil.showNotification(BatteryMonitor.this.context,
 								ConfigUtil.buildNotification(BatteryMonitor.this.context, Boolean.FALSE,
-										tickerText.toString(), detailText.toString(), iconForLevel(perc)), 10);
+										tickerText, detailText, iconForLevel(perc)), 10);
 					}
 					else
 					{
 						NotificationHelper helper = new NotificationHelper(context);
 						
-						helper.setContent(R.string.version, detailText.toString(), iconForLevel(perc), BatIndicator.class);
-						helper.setTicker(tickerText.toString());
+						helper.setContent(R.string.version, detailText, iconForLevel(perc), BatIndicator.class);
+						helper.setTicker(tickerText);
 						helper.show();
 					}
 				}

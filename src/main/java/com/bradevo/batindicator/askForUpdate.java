@@ -24,7 +24,7 @@ public class askForUpdate extends Activity implements View.OnClickListener{
         
         findViewById(R.id.goToPlaystore).setOnClickListener(this);
 		
-		TextView title = (TextView) findViewById(R.id.txtrateTitle);
+		TextView title = findViewById(R.id.txtrateTitle);
 		title.setText(this.getResources().getString(R.string.version) + " (" + this.getResources().getString(R.string.tooOldVersionTitle) + ")");
 	}
 	

@@ -854,7 +854,7 @@ public class BatIndicator extends Activity {
         @Override
         public final void onClick(View v) {
         	SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext()
-                    .getApplicationInfo().packageName, 0);
+                    .getApplicationInfo().packageName, MODE_PRIVATE);
             SharedPreferences.Editor editor =prefs.edit();
             
             // The service starts the notifier on connecting when running is set.
@@ -878,7 +878,7 @@ public class BatIndicator extends Activity {
         @Override
         public final void onClick(View v) {
         	SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext()
-                    .getApplicationInfo().packageName, 0);
+                    .getApplicationInfo().packageName, MODE_PRIVATE);
             SharedPreferences.Editor editor =prefs.edit();
             
             secondaryInfo = activateInfoButton.isChecked();
@@ -899,7 +899,7 @@ public class BatIndicator extends Activity {
         @Override
         public final void onClick(View v) {
         	SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext()
-                    .getApplicationInfo().packageName, 0);
+                    .getApplicationInfo().packageName, MODE_PRIVATE);
             SharedPreferences.Editor editor =prefs.edit();
             
             fahrenheit = fahrenheitButton.isChecked();
@@ -912,7 +912,7 @@ public class BatIndicator extends Activity {
         @Override
         public final void onClick(View v) {
         	SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext()
-                    .getApplicationInfo().packageName, 0);
+                    .getApplicationInfo().packageName, MODE_PRIVATE);
             SharedPreferences.Editor editor =prefs.edit();
             
             fahrenheit = fahrenheitButton.isChecked();

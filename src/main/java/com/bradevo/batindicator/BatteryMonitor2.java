@@ -15,7 +15,7 @@ public class BatteryMonitor2 {
 
 	public void start() {
 		SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext()
-				.getApplicationInfo().packageName, 0);
+				.getApplicationInfo().packageName, Context.MODE_PRIVATE);
 		BatIndicator.running = prefs.getBoolean("IsChecked", false);
 		BatIndicator.secondaryInfo = prefs.getBoolean("SecondaryInfo", true);
 		BatIndicator.fahrenheit = prefs.getBoolean("Fahrenheit", false);

@@ -101,7 +101,6 @@ public class askForRight extends extActivity
 					}).setOnDismissListener(new DialogInterface.OnDismissListener()
 					{
 						// Fires after any button or cancel, so every exit finishes the activity.
-						// This includes the positive button below, which does not finish itself.
 						@Override
 						public void onDismiss(DialogInterface dialog)
 						{
